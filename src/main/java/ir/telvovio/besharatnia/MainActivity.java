@@ -243,7 +243,7 @@ public class MainActivity extends Activity {
         notifi.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                startActivity(new Intent(getApplicationContext(),NotifiApp.class));
+                startActivity(new Intent(getApplicationContext(),appdia.class));
             }
         });
 
@@ -705,7 +705,7 @@ public class MainActivity extends Activity {
         randomapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                startActivity(new Intent(getApplicationContext(),NotifiApp.class));
+                startActivity(new Intent(getApplicationContext(),appdia.class));
             }
         });
 

@@ -68,9 +68,9 @@ public class appdia extends Activity implements Animation.AnimationListener {
 		String[] Titles = getResources().getStringArray(R.array.titles);
 		int minimum = 0;
 		Random rn = new Random();
-		// n is 127, so nextInt(n) yields 0..126 and newrnd covers 127 slots; the titles array and
-		// the icon array below both need at least 127 entries.
-		int n = 126 - minimum + 1;
+		// n is 125, so nextInt(n) yields 0..124 and newrnd covers the 125 entries of the titles
+		// array and of the icon array below.
+		int n = 124 - minimum + 1;
 		int i = rn.nextInt(n) + minimum;
 		// minimum is 0, so adding it twice leaves i unchanged; with a non-zero minimum this sum
 		// would shift the index by twice that amount.
@@ -123,8 +123,8 @@ public class appdia extends Activity implements Animation.AnimationListener {
 																																																			
 																																																					
 																																																					};
-		// Unlike the title lookup this index is not guarded, so an icon array shorter than
-		// newrnd+1 throws ArrayIndexOutOfBoundsException in onCreate.
+		// Unlike the title lookup this index is not guarded; newrnd stays below the icon array's
+		// 125 entries.
 		ivico.setImageResource(icon[newrnd]);
 			 
 			// This local ic shadows the field of the same name; the field stays null.

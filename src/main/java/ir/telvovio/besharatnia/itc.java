@@ -10,8 +10,8 @@ import java.net.URLConnection;
 import java.net.URLEncoder;
 
 /**
- * Background task that posts form fields to Link and hands the reply to SendPostFragment and
- * newshare through static fields.
+ * Background task that posts form fields to Link and hands the reply to SendPostFragment through
+ * a static field.
  */
 public class itc extends AsyncTask {
 
@@ -40,7 +40,7 @@ public class itc extends AsyncTask {
           this.Mood= mood;
           this.Priority= priority;
      }
-	// Posts the fields as a form and stores the server reply in the shared result fields
+	// Posts the fields as a form and stores the server reply in the shared result field
 	@Override
 	protected String doInBackground(Object... urls) {
 		String data = "";
@@ -88,10 +88,8 @@ public class itc extends AsyncTask {
            
            
            
-          // Both static fields receive the same reply; on any exception neither is updated and
-          // they keep their previous values.
+          // On any exception the static field is not updated and keeps its previous value.
           SendPostFragment.res = sb.toString();
-          newshare.res = sb.toString();
            
     } catch (Exception e) {
     }
