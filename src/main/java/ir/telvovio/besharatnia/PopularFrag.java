@@ -14,11 +14,6 @@ import ir.aminb.hamraheman.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.net.URLConnection;
-
 /**
  * The most liked posts: shows the popular table, then refills it from the server.
  */
@@ -35,16 +30,7 @@ public class PopularFrag extends Fragment {
             @Override
             protected String doInBackground(Object... params) {
                 try {
-                    URLConnection connect = new URL("http://updates.example/popular.php").openConnection();
-                    connect.setDoOutput(true);
-                    connect.getOutputStream().flush();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connect.getInputStream()));
-                    StringBuilder sb = new StringBuilder();
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        sb.append(line);
-                    }
-                    return sb.toString();
+                    return getcount.post("http://updates.example/popular.php", "");
                 } catch (Exception e) {
                     return null;
                 }
