@@ -795,9 +795,10 @@ public class MainActivity extends Activity {
         }else {
             formattedDate=firstrundate;
         }
-        new getcount("http://updates.example/count.php", formattedDate).execute();
-        new gfn("http://updates.example/gfn.php").execute();
-        // polls once a second for the server results, gives up after 30 ticks
+        final AsyncTask countTask = new getcount("http://updates.example/count.php", formattedDate).execute();
+        final AsyncTask newsTask = new gfn("http://updates.example/gfn.php").execute();
+        // polls once a second for the server results, gives up after 30 ticks of this run
+        count = 0;
         final Timer tm = new Timer();
         tm.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -809,8 +810,8 @@ public class MainActivity extends Activity {
 
                         if (count == 30) {
                             tm.cancel();
-                            new getcount("http://updates.example/count.php", formattedDate).cancel(true);
-                            new gfn("http://updates.example/gfn.php").cancel(true);
+                            countTask.cancel(true);
+                            newsTask.cancel(true);
 
                             Toast.makeText(getApplicationContext(),
                                     "خطا در برقراری ارتباط",

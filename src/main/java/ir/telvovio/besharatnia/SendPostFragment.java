@@ -1,5 +1,6 @@
 package ir.telvovio.besharatnia;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -62,8 +63,17 @@ public class SendPostFragment extends Fragment {
         tm.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                getActivity().runOnUiThread(new Runnable() {
+                // the screen is gone once the user has left it: stop polling
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    tm.cancel();
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         count++;
                         if (res.equals("ok")) {
                             res = "";

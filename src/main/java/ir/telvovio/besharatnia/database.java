@@ -54,9 +54,11 @@ public class database extends SQLiteOpenHelper {
     		// so the FileOutputStream below has a folder to write into.
     		this.getReadableDatabase();
     	try {
-			// A failed copy is ignored, so later open() calls may fail or find an empty database.
+			// A failed copy leaves no file behind, so the next start copies again, and stops here.
 			copydatabase();
 		} catch (IOException e) {
+			mycontext.deleteDatabase(Name);
+			throw new RuntimeException("copying the database failed", e);
 			}
     	}
     	}
@@ -76,9 +78,12 @@ public class database extends SQLiteOpenHelper {
     	SQLiteDatabase check = null;
         try{
             String myPath = path + Name;
-            // The handle opened here is not closed before returning.
+            // The handle opened here only tells that the file opens; it is closed again below.
             check = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
         }catch(SQLException e){}
+        if (check != null) {
+            check.close();
+        }
     	return check != null;
         
     }

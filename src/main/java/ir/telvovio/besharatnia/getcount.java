@@ -40,12 +40,14 @@ public class getcount extends AsyncTask {
 		OutputStreamWriter wr = new OutputStreamWriter(connect.getOutputStream());
 		wr.write(data);
 		wr.flush();
+		wr.close();
 		BufferedReader reader = new BufferedReader(new InputStreamReader(connect.getInputStream(), "UTF-8"));
 		StringBuilder sb = new StringBuilder();
 		String line = null;
 		while ((line = reader.readLine()) != null) {
 			sb.append(line);
 		}
+		reader.close();
 		return sb.toString();
 	}
 }

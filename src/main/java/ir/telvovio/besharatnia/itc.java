@@ -69,8 +69,9 @@ public class itc extends AsyncTask {
          connect.setDoOutput(true);   
            OutputStreamWriter wr = new OutputStreamWriter(connect.getOutputStream());
            wr.write( data );
-           // The body is flushed but the writer is not closed before the reply is read.
+           // The body is flushed and the writer closed before the reply is read.
            wr.flush();
+           wr.close();
            
            
            
@@ -85,6 +86,7 @@ public class itc extends AsyncTask {
                  // readLine drops line breaks, so a multi-line reply is joined into one string.
                  sb.append(line);
            }
+           reader.close();
            
            
            

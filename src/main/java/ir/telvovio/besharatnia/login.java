@@ -1,10 +1,12 @@
 package ir.telvovio.besharatnia;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +77,7 @@ public class login extends Fragment{
 
 	private void login1(final String user , String pass , final int status ){
 		
-		new loginserver("http://service.example/login.php",user,pass).execute();
+		final AsyncTask task = new loginserver("http://service.example/login.php",user,pass).execute();
 		final ProgressDialog pd = new ProgressDialog(getActivity());
 		  pd.setMessage("لطفا صبر کنید");
 	      pd.show();
@@ -87,14 +89,23 @@ public class login extends Fragment{
 
 	          @Override
 	          public void run() {
-
-	                  getActivity().runOnUiThread(new Runnable() {
+	                  // the screen is gone once the user has left it: stop polling and drop the request
+	                  final Activity activity = getActivity();
+	                  if (activity == null) {
+	                	  tm.cancel();
+	                	  task.cancel(true);
+	                	  return;
+	                  }
+	                  activity.runOnUiThread(new Runnable() {
 	                      public void run() {
+	                    	if (getActivity() == null) {
+	                    		return;
+	                    	}
 	                    	count++;
 	                    	if (count ==25){
 	  	              		pd.cancel();
 	  	                    tm.cancel();
-	  	                  new loginserver("http://service.example/login.php",user,"").cancel(true);
+	  	                  task.cancel(true);
 	  	                    Toast.makeText(getActivity().getApplicationContext() ,"خطا در برقراری ارتباط", Toast.LENGTH_LONG).show();
 	  	              	}  
 	                    	  

@@ -41,6 +41,7 @@ public class loginserver extends AsyncTask{
 				connect.getOutputStream());
 		wr.write(data );
 		wr.flush();
+		wr.close();
 
 		BufferedReader reader = new BufferedReader(
 				new InputStreamReader(connect.getInputStream()));
@@ -51,7 +52,11 @@ public class loginserver extends AsyncTask{
 		while ((line = reader.readLine()) != null) {
 			sb.append(line);
 		}
-		login.res = sb.toString();
+		reader.close();
+		// a cancelled attempt leaves its reply out, so it cannot answer the next one
+		if (!isCancelled()) {
+			login.res = sb.toString();
+		}
 	
 		
 

@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,25 @@ public class LoginTest extends AppTestBase {
             logIn(activity, "ali", "1234", false);
             assertTrue(run(() -> ShadowToast.showedToast("خطا در برقراری ارتباط"), 30000));
         } finally {
+            StubServer.start();
+        }
+    }
+
+    @Test
+    public void leavingWhileTheLoginWaitsStopsItsPoll() throws Exception {
+        MainActivity activity = openLogin();
+        settle();
+        StubServer.stop();
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            logIn(activity, "ali", "1234", false);
+            activity.onBackPressed();
+            settle();
+            assertNull(crash[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
             StubServer.start();
         }
     }

@@ -50,6 +50,10 @@ public class UpdatesTest extends AppTestBase {
             MainActivity activity = startApp();
             assertTrue(run(() -> ShadowToast.showedToast("خطا در برقراری ارتباط"), 35000));
             assertEquals("0", ((TextView) activity.getActionBar().getCustomView().findViewById(R.id.updates)).getText().toString());
+            // a second refresh gets its own 30 ticks
+            ShadowToast.reset();
+            activity.getActionBar().getCustomView().findViewById(R.id.update_btn).performClick();
+            assertTrue(run(() -> ShadowToast.showedToast("خطا در برقراری ارتباط"), 35000));
         } finally {
             StubServer.start();
         }
