@@ -1,11 +1,16 @@
 // Stand-in for the app's three web servers (service.example, updates.example,
-// messages.example), used by the tests and the start. Serves data from stubs/data.txt.
+// messages.example), used by the tests and the start. Serves data from stubs/data.txt, over
+// HTTP on port 80 and over HTTPS on port 443 with the certificate that the build makes.
 package stub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
@@ -13,6 +18,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -20,6 +27,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
     private static final String[] POST_KEYS = {"ID", "username", "name", "matn", "status",
@@ -31,34 +41,58 @@ public class StubServer {
     private static final List<Map<String, String>> messages = new ArrayList<>();
     private static final Map<String, String> users = new HashMap<>();
     private static String news = "";
+    /** The build's key store (pom.xml makes it with keytool); the tests' JVM trusts it. */
+    private static final String KEY_STORE = "target/stub.p12";
+    private static final char[] KEY_STORE_PASSWORD = "stubpass".toCharArray();
     private static HttpServer server;
+    private static HttpsServer tls;
 
     public static synchronized void start() {
         if (server != null) {
             return;
         }
         HttpServer s;
+        HttpsServer t;
         try {
             s = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            t = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            t.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
         } catch (BindException e) {
             return; // already running, e.g. started by another class loader
-        } catch (IOException e) {
+        } catch (IOException | GeneralSecurityException e) {
             throw new RuntimeException(e);
         }
         if (users.isEmpty()) {
             load();
         }
         s.createContext("/", StubServer::handle);
+        t.createContext("/", StubServer::handle);
         s.start();
+        t.start();
         server = s;
+        tls = t;
     }
 
     /** Stops answering, as when no server can be reached; start() brings it back. */
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            tls.stop(0);
             server = null;
+            tls = null;
         }
+    }
+
+    private static SSLContext tlsContext() throws IOException, GeneralSecurityException {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(Path.of(KEY_STORE))) {
+            keys.load(in, KEY_STORE_PASSWORD);
+        }
+        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        factory.init(keys, KEY_STORE_PASSWORD);
+        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+        context.init(factory.getKeyManagers(), null, null);
+        return context;
     }
 
     private static void load() {
@@ -117,6 +151,10 @@ public class StubServer {
                     reply = jsonArray(list);
                 }
                 case "service.example/login.php" -> {
+                    if (!(ex instanceof HttpsExchange)) { // passwords are taken over HTTPS only
+                        send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+                        return;
+                    }
                     String pw = users.get(p.getOrDefault("username", ""));
                     reply = pw == null ? "no user"
                             : pw.equals(p.getOrDefault("password", "")) ? "ok" : "wrong password";

@@ -54,7 +54,7 @@ public class database extends SQLiteOpenHelper {
     		// so the FileOutputStream below has a folder to write into.
     		this.getReadableDatabase();
     	try {
-			// A failed copy leaves no file behind, so the next start copies again, and stops here.
+			// A failed copy is reported, and its file removed so that the next start copies again.
 			copydatabase();
 		} catch (IOException e) {
 			mycontext.deleteDatabase(Name);

@@ -77,7 +77,7 @@ public class login extends Fragment{
 
 	private void login1(final String user , String pass , final int status ){
 		
-		final AsyncTask task = new loginserver("http://service.example/login.php",user,pass).execute();
+		final AsyncTask task = new loginserver("https://service.example/login.php",user,pass).execute();
 		final ProgressDialog pd = new ProgressDialog(getActivity());
 		  pd.setMessage("لطفا صبر کنید");
 	      pd.show();
