@@ -24,18 +24,17 @@ public class NewPostFrag extends Fragment {
         db.open();
         List<moamma> posts = new ArrayList<moamma>();
         int n = db.count("content");
-        // filled with the same crossed setters as database's get_* methods
         for (int i = 0; i < n; i++) {
             moamma td = new moamma();
             td.setId(Integer.parseInt(db.Display_shared(i, 0)));
-            td.setDaste(db.Display_shared(i, 1));
-            td.setTartib_dar_daste(db.Display_shared(i, 2));
-            td.setCountry(db.Display_shared(i, 3));
-            td.setImage(db.Display_shared(i, 4));
-            td.setLatitude(Integer.parseInt(db.Display_shared(i, 5)));
-            td.setLongitude(db.Display_shared(i, 6));
-            td.setIs_fav(db.Display_shared(i, 7));
-            td.setLive(db.Display_shared(i, 8));
+            td.setUsername(db.Display_shared(i, 1));
+            td.setName(db.Display_shared(i, 2));
+            td.setMatn(db.Display_shared(i, 3));
+            td.setStatus(db.Display_shared(i, 4));
+            td.setFavs(Integer.parseInt(db.Display_shared(i, 5)));
+            td.setPattern(db.Display_shared(i, 6));
+            td.setCats(db.Display_shared(i, 7));
+            td.setMylike(db.Display_shared(i, 8));
             td.setDate(db.Display_shared(i, 9));
             posts.add(td);
         }

@@ -13,9 +13,7 @@ import ir.aminb.hamraheman.R;
 import java.util.List;
 
 /**
- * Rows of every post list. The posts come filled as database's get_* methods fill them:
- * getCountry() is matn, getLatitude() favs, getIs_fav() cats, getLive() mylikes, getIs_date()
- * date, getDaste() username and getTartib_dar_daste() name.
+ * Rows of every post list.
  */
 public class PostAdapter extends ArrayAdapter<moamma> {
 
@@ -27,24 +25,24 @@ public class PostAdapter extends ArrayAdapter<moamma> {
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.post_row, parent, false);
         final moamma post = getItem(position);
-        ((TextView) v.findViewById(R.id.post_name)).setText(post.getTartib_dar_daste() + " (" + post.getDaste() + ")");
-        ((TextView) v.findViewById(R.id.post_matn)).setText(post.getCountry());
-        ((TextView) v.findViewById(R.id.post_cat)).setText(post.getIs_fav());
-        ((TextView) v.findViewById(R.id.post_date)).setText(MainActivity.timeStringtoMilis(post.getIs_date()));
-        ((TextView) v.findViewById(R.id.post_favs)).setText(post.getLatitude() + "");
-        final boolean liked = "1".equals(post.getLive());
+        ((TextView) v.findViewById(R.id.post_name)).setText(post.getName() + " (" + post.getUsername() + ")");
+        ((TextView) v.findViewById(R.id.post_matn)).setText(post.getMatn());
+        ((TextView) v.findViewById(R.id.post_cat)).setText(post.getCats());
+        ((TextView) v.findViewById(R.id.post_date)).setText(MainActivity.timeStringtoMilis(post.getDate()));
+        ((TextView) v.findViewById(R.id.post_favs)).setText(post.getFavs() + "");
+        final boolean liked = "1".equals(post.getMylike());
         ImageView like = (ImageView) v.findViewById(R.id.post_like);
         like.setImageResource(liked ? R.drawable.like_on : R.drawable.like_off);
         like.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                int favs = post.getLatitude() + (liked ? -1 : 1);
+                int favs = post.getFavs() + (liked ? -1 : 1);
                 database db = new database(getContext());
                 db.open();
                 db.my_likes(String.valueOf(post.getId()), liked ? "0" : "1");
                 db.my_favs(String.valueOf(post.getId()), favs);
                 db.close();
-                post.setLive(liked ? "0" : "1");
-                post.setLatitude(favs);
+                post.setMylike(liked ? "0" : "1");
+                post.setFavs(favs);
                 notifyDataSetChanged();
             }
         });

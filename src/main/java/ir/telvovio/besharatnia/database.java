@@ -133,22 +133,19 @@ public class database extends SQLiteOpenHelper {
        
     
     
-    /**
-     * Parameter names do not match columns: date goes into cats, star into date, online into mood.
-     */
-    public long insertString(String id, String name, String ket, String part , String pat , String part2, String date , String star, String online ) {
+    public long insertString(String id, String username, String name, String matn , String favs , String pattern, String cats , String date, String mood ) {
 		
 		
 		ContentValues cv = new ContentValues();
 		cv.put("ID", id);
-		cv.put("username", name);
-		cv.put("name", ket);
-		cv.put("matn", part);
-		cv.put("favs", pat);
-		cv.put("pattern", part2);
-		cv.put("cats", date);
-		cv.put("date", star);
-		cv.put("mood", online);
+		cv.put("username", username);
+		cv.put("name", name);
+		cv.put("matn", matn);
+		cv.put("favs", favs);
+		cv.put("pattern", pattern);
+		cv.put("cats", cats);
+		cv.put("date", date);
+		cv.put("mood", mood);
 			
 		
 		
@@ -161,17 +158,17 @@ public class database extends SQLiteOpenHelper {
 		
 			
 	}
-    public void insert(String id, String name, String ket, String part , String pat  , String part2 , String date , String star , String online) {
+    public void insert(String id, String username, String name, String matn , String favs  , String pattern , String cats , String date , String mood) {
 		ContentValues cv = new ContentValues();
 		cv.put("ID", id);
-		cv.put("username", name);
-		cv.put("name", ket);
-		cv.put("matn", part);
-		cv.put("favs", pat);
-		cv.put("pattern", part2);
-		cv.put("cats", date);
-		cv.put("date", star);
-		cv.put("mood", online);
+		cv.put("username", username);
+		cv.put("name", name);
+		cv.put("matn", matn);
+		cv.put("favs", favs);
+		cv.put("pattern", pattern);
+		cv.put("cats", cats);
+		cv.put("date", date);
+		cv.put("mood", mood);
 	// Plain insert logs and returns -1 on conflict rather than throwing; the return value is
 	// dropped.
 	mydb.insert("content", "ID", cv);
@@ -184,28 +181,26 @@ public class database extends SQLiteOpenHelper {
 	}
     
     public void insertPopular(	String id, 
+    								String username, 
     								String name, 
-    								String ket, 
-    								String part , 
-    								String pat , 
-    								String part2, 
-    								String date , 
-    								String star ,
-    								String my_like, 
-    								String online) {
+    								String matn , 
+    								String favs , 
+    								String pattern, 
+    								String cats , 
+    								String mylikes ,
+    								String date, 
+    								String mood) {
 		ContentValues cv = new ContentValues();
 		cv.put("ID", id);
-		cv.put("username", name);
-		cv.put("name", ket);
-		cv.put("matn", part);
-		cv.put("favs", pat);
-		cv.put("pattern", part2);
-		cv.put("cats", date);
-		// Here star is stored in mylikes and my_like in date, so argument order at call sites must
-		// follow this mapping.
-		cv.put("mylikes", star);
-		cv.put("date", my_like);
-		cv.put("mood", online);
+		cv.put("username", username);
+		cv.put("name", name);
+		cv.put("matn", matn);
+		cv.put("favs", favs);
+		cv.put("pattern", pattern);
+		cv.put("cats", cats);
+		cv.put("mylikes", mylikes);
+		cv.put("date", date);
+		cv.put("mood", mood);
 
 	mydb.insert("popular", "ID", cv);
 			
@@ -240,9 +235,9 @@ public class database extends SQLiteOpenHelper {
     	return name;	
     }
     
-    public String Display_user_shared(int LineNumber,int Race,String Usernamee){
+    public String Display_user_shared(int LineNumber,int Race,String Username){
     	String name = "";
-  Cursor cu = mydb.rawQuery("select * from content where username= ? order by ID DESC", new String[]{String.valueOf(Usernamee)});
+  Cursor cu = mydb.rawQuery("select * from content where username= ? order by ID DESC", new String[]{String.valueOf(Username)});
     	
     try{
     	cu.moveToPosition(LineNumber);
@@ -279,16 +274,16 @@ public class database extends SQLiteOpenHelper {
                do {
             	   moamma td = new moamma();
                      td.setId(c.getInt(c.getColumnIndex("ID")));
-                     td.setDaste(c.getString(c.getColumnIndex("username")));
-                   td.setTartib_dar_daste(c.getString(c.getColumnIndex("name")));
-                   td.setCountry(c.getString(c.getColumnIndex("matn")));
+                     td.setUsername(c.getString(c.getColumnIndex("username")));
+                   td.setName(c.getString(c.getColumnIndex("name")));
+                   td.setMatn(c.getString(c.getColumnIndex("matn")));
                    // Reads a "status" column; getColumnIndex returns -1 if the table has no such
                    // column, which makes getString throw.
-                   td.setImage(c.getString(c.getColumnIndex("status")));
-                   td.setLatitude(c.getInt(c.getColumnIndex("favs")));
-                   td.setLongitude(c.getString(c.getColumnIndex("pattern")));
-                   td.setIs_fav(c.getString(c.getColumnIndex("cats")));
-                   td.setLive(c.getString(c.getColumnIndex("mylikes")));
+                   td.setStatus(c.getString(c.getColumnIndex("status")));
+                   td.setFavs(c.getInt(c.getColumnIndex("favs")));
+                   td.setPattern(c.getString(c.getColumnIndex("pattern")));
+                   td.setCats(c.getString(c.getColumnIndex("cats")));
+                   td.setMylike(c.getString(c.getColumnIndex("mylikes")));
                    td.setDate(c.getString(c.getColumnIndex("date")));
                    moamma_ha.add(td);
                } while(c.moveToNext());
@@ -325,14 +320,14 @@ Cursor cu = mydb.rawQuery("select * from popular order by cast(favs as int) DESC
               do {
            	   moamma td = new moamma();
                     td.setId(c.getInt(c.getColumnIndex("ID")));
-                    td.setDaste(c.getString(c.getColumnIndex("username")));
-                  td.setTartib_dar_daste(c.getString(c.getColumnIndex("name")));
-                  td.setCountry(c.getString(c.getColumnIndex("matn")));
-                  td.setImage(c.getString(c.getColumnIndex("status")));
-                  td.setLatitude(c.getInt(c.getColumnIndex("favs")));
-                  td.setLongitude(c.getString(c.getColumnIndex("pattern")));
-                  td.setIs_fav(c.getString(c.getColumnIndex("cats")));
-                  td.setLive(c.getString(c.getColumnIndex("mylikes")));
+                    td.setUsername(c.getString(c.getColumnIndex("username")));
+                  td.setName(c.getString(c.getColumnIndex("name")));
+                  td.setMatn(c.getString(c.getColumnIndex("matn")));
+                  td.setStatus(c.getString(c.getColumnIndex("status")));
+                  td.setFavs(c.getInt(c.getColumnIndex("favs")));
+                  td.setPattern(c.getString(c.getColumnIndex("pattern")));
+                  td.setCats(c.getString(c.getColumnIndex("cats")));
+                  td.setMylike(c.getString(c.getColumnIndex("mylikes")));
                   td.setDate(c.getString(c.getColumnIndex("date")));
                   moamma_ha.add(td);
               } while(c.moveToNext());
@@ -379,14 +374,14 @@ Cursor cu = mydb.rawQuery("select * from popular order by cast(favs as int) DESC
                  do {
               	   moamma td = new moamma();
                        td.setId(c.getInt(c.getColumnIndex("ID")));
-                       td.setDaste(c.getString(c.getColumnIndex("username")));
-                     td.setTartib_dar_daste(c.getString(c.getColumnIndex("name")));
-                     td.setCountry(c.getString(c.getColumnIndex("matn")));
-                     td.setImage(c.getString(c.getColumnIndex("status")));
-                     td.setLatitude(c.getInt(c.getColumnIndex("favs")));
-                     td.setLongitude(c.getString(c.getColumnIndex("pattern")));
-                     td.setIs_fav(c.getString(c.getColumnIndex("cats")));
-                     td.setLive(c.getString(c.getColumnIndex("mylikes")));
+                       td.setUsername(c.getString(c.getColumnIndex("username")));
+                     td.setName(c.getString(c.getColumnIndex("name")));
+                     td.setMatn(c.getString(c.getColumnIndex("matn")));
+                     td.setStatus(c.getString(c.getColumnIndex("status")));
+                     td.setFavs(c.getInt(c.getColumnIndex("favs")));
+                     td.setPattern(c.getString(c.getColumnIndex("pattern")));
+                     td.setCats(c.getString(c.getColumnIndex("cats")));
+                     td.setMylike(c.getString(c.getColumnIndex("mylikes")));
                      td.setDate(c.getString(c.getColumnIndex("date")));
                      moamma_ha.add(td);
                  } while(c.moveToNext());
@@ -431,14 +426,14 @@ Cursor cu = mydb.rawQuery("select * from popular order by cast(favs as int) DESC
                  do {
               	   moamma td = new moamma();
                        td.setId(c.getInt(c.getColumnIndex("ID")));
-                       td.setDaste(c.getString(c.getColumnIndex("username")));
-                     td.setTartib_dar_daste(c.getString(c.getColumnIndex("name")));
-                     td.setCountry(c.getString(c.getColumnIndex("matn")));
-                     td.setImage(c.getString(c.getColumnIndex("status")));
-                     td.setLatitude(c.getInt(c.getColumnIndex("favs")));
-                     td.setLongitude(c.getString(c.getColumnIndex("pattern")));
-                     td.setIs_fav(c.getString(c.getColumnIndex("cats")));
-                     td.setLive(c.getString(c.getColumnIndex("mylikes")));
+                       td.setUsername(c.getString(c.getColumnIndex("username")));
+                     td.setName(c.getString(c.getColumnIndex("name")));
+                     td.setMatn(c.getString(c.getColumnIndex("matn")));
+                     td.setStatus(c.getString(c.getColumnIndex("status")));
+                     td.setFavs(c.getInt(c.getColumnIndex("favs")));
+                     td.setPattern(c.getString(c.getColumnIndex("pattern")));
+                     td.setCats(c.getString(c.getColumnIndex("cats")));
+                     td.setMylike(c.getString(c.getColumnIndex("mylikes")));
                      td.setDate(c.getString(c.getColumnIndex("date")));
                      moamma_ha.add(td);
                  } while(c.moveToNext());

@@ -6,27 +6,27 @@ public class moamma {
 	String username;
 	String name;
 	String matn;
-	int status;
-	String favs;
+	int favs;
 	String pattern;
-	String cats;
-	String mylike;	
+	String status;
+	String mylike;
+	String cats;	
 	String date;
 	
 	
 	
 	public moamma(int id, String username, String name, String matn,
-			int status, String favs, String pattern, String cats,
-			String mylike, String date) {		
+			int favs, String pattern, String status, String mylike,
+			String cats, String date) {		
 		this.id = id;
 		this.username = username;
 		this.name = name;
 		this.matn = matn;
-		this.status = status;
 		this.favs = favs;
 		this.pattern = pattern;
-		this.cats = cats;
+		this.status = status;
 		this.mylike = mylike;
+		this.cats = cats;
 		this.date = date;
 	}
 	
@@ -46,75 +46,75 @@ public class moamma {
 		id = inputId;
 	}
 
-	public String getDaste() {
+	public String getUsername() {
 		return username;
 	}
 
-	public void setDaste(String input_daste) {
-		username = input_daste;
+	public void setUsername(String input_username) {
+		username = input_username;
 	}
 
-	public String getTartib_dar_daste() {
+	public String getName() {
 		return name;
 	}
 
-	public void setTartib_dar_daste(String input_tartib_dar_daste) {
-		name = input_tartib_dar_daste;
+	public void setName(String input_name) {
+		name = input_name;
 	}
 
-	public String getCountry() {
+	public String getMatn() {
 		return matn;
 	}
 
-	public void setCountry(String input_country) {
-		matn = input_country;
+	public void setMatn(String input_matn) {
+		matn = input_matn;
 	}
 
-	public int getLatitude() {
-		return status;
-	}
-
-	public void setLatitude(int input_lat) {
-		status = input_lat;
-	}
-
-	public String getLongitude() {
+	public int getFavs() {
 		return favs;
 	}
 
-	public void setLongitude(String input_long) {
-		favs = input_long;
+	public void setFavs(int input_favs) {
+		favs = input_favs;
 	}
 
-	public String getImage() {
+	public String getPattern() {
 		return pattern;
 	}
 
-	public void setImage(String input_image) {
-		pattern = input_image;
-	}
-	
-	public String getLive() {
-		return cats;
+	public void setPattern(String input_pattern) {
+		pattern = input_pattern;
 	}
 
-	public void setLive(String input_live) {
-		cats = input_live;
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String input_status) {
+		status = input_status;
 	}
 	
-	public String getIs_fav() {
+	public String getMylike() {
 		return mylike;
 	}
 
-	public void setIs_fav(String input_is_fav) {
-		mylike = input_is_fav;
+	public void setMylike(String input_mylike) {
+		mylike = input_mylike;
 	}
 	
-	public String getIs_date() {
+	public String getCats() {
+		return cats;
+	}
+
+	public void setCats(String input_cats) {
+		cats = input_cats;
+	}
+	
+	public String getDate() {
 		return date;
 	}
 
-	public void setDate(String input_is_date) {
-		date =  input_is_date;
+	public void setDate(String input_date) {
+		date =  input_date;
 	}
 }

@@ -52,7 +52,7 @@ public class LoginTest extends AppTestBase {
         assertTrue(run(() -> place(activity) instanceof UserProfile, 5000));
         assertEquals("کاربر: ali", ((TextView) place(activity).getView().findViewById(R.id.list_title)).getText().toString());
         assertEquals(1, list(place(activity)).getCount());
-        assertEquals("پیام علی", ((moamma) list(place(activity)).getItemAtPosition(0)).getCountry());
+        assertEquals("پیام علی", ((moamma) list(place(activity)).getItemAtPosition(0)).getMatn());
     }
 
     @Test

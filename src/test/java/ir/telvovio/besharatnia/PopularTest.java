@@ -23,9 +23,9 @@ public class PopularTest extends AppTestBase {
         MainActivity activity = startApp();
         ListView list = openPopular(activity);
         int count = list.getCount();
-        assertEquals(25, ((moamma) list.getItemAtPosition(0)).getLatitude());
+        assertEquals(25, ((moamma) list.getItemAtPosition(0)).getFavs());
         for (int i = 1; i < count; i++) {
-            assertTrue(((moamma) list.getItemAtPosition(i - 1)).getLatitude() >= ((moamma) list.getItemAtPosition(i)).getLatitude());
+            assertTrue(((moamma) list.getItemAtPosition(i - 1)).getFavs() >= ((moamma) list.getItemAtPosition(i)).getFavs());
         }
         assertEquals(count, openPopular(activity).getCount());
         assertEquals(count, new database(activity).get_popular().size());

@@ -46,7 +46,7 @@ public class PostsTest extends AppTestBase {
         ListView list = list(shown(activity));
         list.getAdapter().getView(0, null, list).findViewById(R.id.post_like).performClick();
         assertEquals("6", row(list, 0, R.id.post_favs));
-        assertEquals(6, new database(activity).get_fav_moamma().get(0).getLatitude());
+        assertEquals(6, new database(activity).get_fav_moamma().get(0).getFavs());
         MainActivity.mDrawerList.performItemClick(null, 3, 3);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ListView favs = list(shown(activity));

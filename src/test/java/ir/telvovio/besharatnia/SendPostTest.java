@@ -43,8 +43,8 @@ public class SendPostTest extends AppTestBase {
         activity.getActionBar().getCustomView().findViewById(R.id.update_btn).performClick();
         assertTrue(Host.runUntil(() -> shown(activity) instanceof NewPostFrag && list(shown(activity)).getCount() > 0, 15000, true));
         moamma newest = (moamma) list(shown(activity)).getItemAtPosition(0);
-        assertEquals("سلام به همه", newest.getCountry());
-        assertEquals("مینا", newest.getTartib_dar_daste());
-        assertEquals("نا مشخص", newest.getIs_fav());
+        assertEquals("سلام به همه", newest.getMatn());
+        assertEquals("مینا", newest.getName());
+        assertEquals("نا مشخص", newest.getCats());
     }
 }
