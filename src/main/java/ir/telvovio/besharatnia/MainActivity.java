@@ -1302,7 +1302,7 @@ public class MainActivity extends Activity {
         }
     }
 
-    public  static String timeStringtoMilis(String time){
+    public  static String timeStringToAgo(String time){
         String milis="";
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date past = null;

@@ -28,7 +28,7 @@ public class PostAdapter extends ArrayAdapter<moamma> {
         ((TextView) v.findViewById(R.id.post_name)).setText(post.getName() + " (" + post.getUsername() + ")");
         ((TextView) v.findViewById(R.id.post_matn)).setText(post.getMatn());
         ((TextView) v.findViewById(R.id.post_cat)).setText(post.getCats());
-        ((TextView) v.findViewById(R.id.post_date)).setText(MainActivity.timeStringtoMilis(post.getDate()));
+        ((TextView) v.findViewById(R.id.post_date)).setText(MainActivity.timeStringToAgo(post.getDate()));
         ((TextView) v.findViewById(R.id.post_favs)).setText(post.getFavs() + "");
         final boolean liked = "1".equals(post.getMylike());
         ImageView like = (ImageView) v.findViewById(R.id.post_like);

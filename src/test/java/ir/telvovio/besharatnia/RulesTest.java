@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 public class RulesTest {
 
     static String ago(int days) {
-        return MainActivity.timeStringtoMilis(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - days * 86400000L)));
+        return MainActivity.timeStringToAgo(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - days * 86400000L)));
     }
 
     @Test
@@ -24,7 +24,7 @@ public class RulesTest {
         assertEquals("چهار هفته پیش", ago(29));
         assertEquals("دو ماه پیش", ago(90));
         assertEquals("بیش از 3 ماه گذشته", ago(91));
-        assertEquals("", MainActivity.timeStringtoMilis("not a date"));
+        assertEquals("", MainActivity.timeStringToAgo("not a date"));
     }
 
     @Test
