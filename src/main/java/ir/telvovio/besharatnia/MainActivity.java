@@ -196,7 +196,7 @@ public class MainActivity extends Activity {
 
             }
         });
-        View user2 = (View)findViewById(R.id.user2);
+        View user2 = findViewById(R.id.user2);
         user2.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
@@ -961,7 +961,6 @@ public class MainActivity extends Activity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // the settings item is always hidden
-        mDrawerLayout.isDrawerOpen(mDrawerList);
         menu.findItem(R.id.action_settings).setVisible(false);
         return super.onPrepareOptionsMenu(menu);
     }
@@ -1346,7 +1345,6 @@ public class MainActivity extends Activity {
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
-                Date now = new Date();
         return  milis;
     }
 
@@ -1374,7 +1372,7 @@ public class MainActivity extends Activity {
     }
 
     private void FinishThis(){
-        boolean set=Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("ExitMSG", true));
+        boolean set=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("ExitMSG", true);
         if(!set){
             finish();
             overridePendingTransition(R.anim.enter_to_down, R.anim.top_to_down);

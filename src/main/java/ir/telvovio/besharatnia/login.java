@@ -44,7 +44,7 @@ public class login extends Fragment{
 		passtext = (EditText) view.findViewById(R.id.login_pass);
 		login_2 = (Button) view.findViewById(R.id.login_login);
 		cb = (CheckBox) view.findViewById(R.id.login_cb);
-		sp = getActivity().getApplicationContext().getSharedPreferences("userP",0);
+		sp = getActivity().getApplicationContext().getSharedPreferences("userP",Context.MODE_PRIVATE);
 		if (sp.getInt("status", 0) == 1){
 			goHomeInSuccess();
 		}
@@ -57,7 +57,7 @@ public class login extends Fragment{
 					public void onClick(View arg0) {
 						if (usertext.getText().toString().equals("") || passtext.getText().toString().equals("") ){
 							Toast.makeText(mycon,
-									"نام کاربری و کلمه عبور نمی توانند خالی باشند!", 1).show();
+									"نام کاربری و کلمه عبور نمی توانند خالی باشند!", Toast.LENGTH_LONG).show();
 						}else if (cb.isChecked()){
 							
 							login1(usertext.getText().toString(), passtext.getText().toString() , 1);	
@@ -112,7 +112,7 @@ public class login extends Fragment{
 	                    	  if (res.equals("ok")){
 		                            pd.cancel();
 		                            
-		                            sp = getActivity().getApplicationContext().getSharedPreferences("userP",0);
+		                            sp = getActivity().getApplicationContext().getSharedPreferences("userP",Context.MODE_PRIVATE);
 		                            SharedPreferences.Editor edit = sp.edit();
 		                            edit.putInt("status", status);
 		                            edit.commit();      
